@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -187,6 +188,12 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
     }
 
     static void hideBannerAd() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adView.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**
