@@ -51,9 +51,7 @@ public class GDPR {
 
     public GDPR init(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        consentState = new GDPRConsentState(
-                GDPRConsent.valueOf(prefs.getString(KEY_CONSENT, GDPRConsent.UNKNOWN.name())),
-                GDPRLocation.valueOf(prefs.getString(KEY_LOCATION, GDPRLocation.IN_EEA_OR_UNKNOWN.name())));
+        consentState = new GDPRConsentState(GDPRConsent.valueOf(prefs.getString(KEY_CONSENT, GDPRConsent.UNKNOWN.name())));
         return this;
     }
 
@@ -63,7 +61,7 @@ public class GDPR {
 
     public void resetConsent() {
         prefs.edit().clear().commit();
-        consentState = new GDPRConsentState(GDPRConsent.UNKNOWN, GDPRLocation.IN_EEA_OR_UNKNOWN);
+        consentState = new GDPRConsentState(GDPRConsent.UNKNOWN);
         logger.debug(TAG, "consent reset");
     }
 
@@ -129,7 +127,7 @@ public class GDPR {
 
     private void select(d_2 activity, GDPRConsent consent, GDPRLocation location) {
         prefs.edit().putString(KEY_CONSENT, consent.name()).putString(KEY_LOCATION, location.name()).commit();
-        consentState = new GDPRConsentState(consent, location);
+        consentState = new GDPRConsentState(consent);
         logger.debug(TAG, "consent given: " + consent);
         ((IGDPRCallback) activity).onConsentInfoUpdate(consentState, false);
     }

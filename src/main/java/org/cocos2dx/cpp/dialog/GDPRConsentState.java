@@ -1,13 +1,11 @@
 package org.cocos2dx.cpp.dialog;
 
-/** A consent together with the location it was given in. */
+/** The consent the user gave, as it is called back. */
 public class GDPRConsentState {
     private final GDPRConsent consent;
-    private final GDPRLocation location;
 
-    GDPRConsentState(GDPRConsent consent, GDPRLocation location) {
+    GDPRConsentState(GDPRConsent consent) {
         this.consent = consent;
-        this.location = location;
     }
 
     public GDPRConsent getConsent() {
