@@ -116,8 +116,8 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
         }
     }
 
-    public static void decrypt(final String alias, final InputStream in, final File file) {
-        AppActivityBase.doCrypto(Cipher.DECRYPT_MODE, alias, in, file);
+    public static boolean decrypt(final String alias, final InputStream in, final File file) {
+        return AppActivityBase.doCrypto(Cipher.DECRYPT_MODE, alias, in, file);
     }
 
     /**
@@ -135,8 +135,8 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
         }
     }
 
-    private static void doCrypto(final int cipherMode, final String alias, final InputStream inputStream, final File outputFile) {
-        try {
+    private static boolean doCrypto(final int cipherMode, final String alias, final InputStream inputStream, final File outputFile) {
+        try (inputStream) {
             // The key bytes come straight from the string's default-charset encoding, so its byte
             // length must be a valid AES key size (16, 24 or 32) or init throws and the output
             // file is left unwritten.
@@ -155,12 +155,13 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
             out.flush();
             byte[] output = cipher.doFinal(out.toByteArray());
 
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
-            outputStream.write(output);
-            inputStream.close();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                outputStream.write(output);
+            }
+            return true;
         } catch (final Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 
@@ -433,6 +434,7 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
         String zipPassword = key;
 
         File dirPath = new File(zipPath);
+        boolean isSuccess = true;
 
         // bg_btn.png serves as a marker that extraction already happened; when it is missing, all
         // resources are extracted again.
@@ -458,11 +460,11 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
                         e.printStackTrace();
                     }
                 }
-                decrypt(zipPassword, in, outFile);
+                isSuccess &= decrypt(zipPassword, in, outFile);
             }
         }
-        // Native code is always told the step succeeded, as decryption errors are swallowed.
-        nativeUnzipDone(true);
+        // Native code is told whether every file was decrypted and written.
+        nativeUnzipDone(isSuccess);
     }
 
     protected void LoadInterstitial() {
