@@ -1,30 +1,32 @@
 package d.a.a.a.x0;
 
-import d.a.a.a.k;
-
 import java.io.IOException;
 import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.util.Args;
+import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Helpers for draining or buffering an entity's content stream; a null entity is ignored by
  * consume.
  */
 public final class EntityUtils {
-  public static void consume(k entity) throws IOException {
+  public static void consume(HttpEntity entity) throws IOException {
     if (entity == null) {
       return;
     }
-    if (entity.g()) {
-      InputStream content = entity.g1();
+    if (entity.isStreaming()) {
+      InputStream content = entity.getContent();
       if(content != null) {
          content.close();
       }
     }
   }
   
-  public static byte[] toByteArray(k entity) throws IOException {
-    a_2.i(entity, "Entity");
-    InputStream instream = entity.g1();
+  public static byte[] toByteArray(HttpEntity entity) throws IOException {
+    Args.notNull(entity, "Entity");
+    InputStream instream = entity.getContent();
     // No content stream yields null rather than an empty array.
     if (instream == null) {
       return null;
@@ -32,18 +34,18 @@ public final class EntityUtils {
     try {
       // Rejects lengths above Integer.MAX_VALUE before the int cast; a negative (unknown) length
       // falls back to a 4096-byte initial capacity.
-      a_2.a(entity.m() <= 2147483647L, "HTTP entity too large to be buffered in memory");
-      int i = (int) entity.m();
-      if (i < 0) {        
-        i = 4096;
+      Args.check(entity.getContentLength() <= Integer.MAX_VALUE, "HTTP entity too large to be buffered in memory");
+      int capacity = (int) entity.getContentLength();
+      if (capacity < 0) {        
+        capacity = 4096;
       }
-      c_2 buffer = new c_2(i);
+      ByteArrayBuffer buffer = new ByteArrayBuffer(capacity);
       byte[] tmp = new byte[4096];
-      int l;
-      while((l = instream.read(tmp)) != -1) {
-        buffer.c(tmp, 0, l);
+      int count;
+      while((count = instream.read(tmp)) != -1) {
+        buffer.append(tmp, 0, count);
       }
-      return buffer.m();
+      return buffer.toByteArray();
     } finally {
       instream.close();
     }

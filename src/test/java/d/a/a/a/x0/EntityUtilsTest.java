@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import d.a.a.a.k;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 
+import org.apache.http.entity.AbstractHttpEntity;
 import org.junit.Test;
 
 public class EntityUtilsTest {
-    private static final class Entity implements k {
+    private static final class Entity extends AbstractHttpEntity {
         final boolean streaming;
         final InputStream content;
         final long length;
@@ -32,18 +32,28 @@ public class EntityUtilsTest {
         }
 
         @Override
-        public boolean g() {
+        public boolean isStreaming() {
             return streaming;
         }
 
         @Override
-        public InputStream g1() {
+        public InputStream getContent() {
             return content;
         }
 
         @Override
-        public long m() {
+        public long getContentLength() {
             return length;
+        }
+
+        @Override
+        public boolean isRepeatable() {
+            return false;
+        }
+
+        @Override
+        public void writeTo(OutputStream out) {
+            throw new UnsupportedOperationException();
         }
     }
 
