@@ -368,16 +368,15 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
     private static void showPredefinedDialog() {
         mSetup = null;
 
-        GDPRNetwork adMob = GDPRDefinitions.ADMOB;
         List<AdProvider> adProviders = consentInformation.c();
         // Works on a copy so the shared ADMOB definition does not gather sub-networks across
         // calls.
-        GDPRNetwork mopub = GDPRDefinitions.ADMOB.copy();
-        for (AdProvider provide : adProviders) {
-            mopub.addSubNetwork(new GDPRSubNetwork(provide.b(), provide.c()));
+        GDPRNetwork adMob = GDPRDefinitions.ADMOB.copy();
+        for (AdProvider provider : adProviders) {
+            adMob.addSubNetwork(new GDPRSubNetwork(provider.b(), provider.c()));
         }
 
-        mSetup = new GDPRSetup(mopub)
+        mSetup = new GDPRSetup(adMob)
                 .withPrivacyPolicy(PRIVACY_POLICY_URL)
                 .withForceSelection(true).withLoadAdMobNetworks(PUBLISHER_ID);
     }
@@ -425,23 +424,21 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
             edit.commit();
         }
         ContextWrapper cw = new ContextWrapper(Cocos2dxActivity.getContext());
-        File cacheDirectory = cw.getFilesDir();
-        String zipPath = cacheDirectory.getPath() + "/Archive/";
-        String path = zipPath + "Archive.zip";
+        File filesDirectory = cw.getFilesDir();
+        String archivePath = filesDirectory.getPath() + "/Archive/";
         // The key parameter is always overwritten with the resource string and is used as the AES
         // key for every file.
         key = Cocos2dxActivity.getContext().getResources().getString(R.string.resource_pass);
-        String zipPassword = key;
 
-        File dirPath = new File(zipPath);
+        File dirPath = new File(archivePath);
         boolean isSuccess = true;
 
         // bg_btn.png serves as a marker that extraction already happened; when it is missing, all
         // resources are extracted again.
-        File fl = new File(zipPath + "bg_btn.png"); //Check weather resource is extracted before or not
+        File fl = new File(archivePath + "bg_btn.png"); //Check weather resource is extracted before or not
         if (!fl.exists() || doUnzip) {
             if (doUnzip) {
-                deleteAllFiles(new File(zipPath));
+                deleteAllFiles(new File(archivePath));
             }
             dirPath.mkdirs();
 
@@ -451,7 +448,7 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
                 InputStream in = Cocos2dxActivity.getContext().getResources().openRawResource(
                         _this.getApplicationContext().getResources().getIdentifier(fileKey, "raw",
                                 _this.getApplicationContext().getPackageName()));
-                String outPath = zipPath + AppResource.mapRes.get(fileKey);
+                String outPath = archivePath + AppResource.mapRes.get(fileKey);
                 File outFile = new File(outPath);
                 if (!outFile.exists()) {
                     try {
@@ -460,7 +457,7 @@ public class AppActivityBase extends Cocos2dxActivity implements GDPR.IGDPRCallb
                         e.printStackTrace();
                     }
                 }
-                isSuccess &= decrypt(zipPassword, in, outFile);
+                isSuccess &= decrypt(key, in, outFile);
             }
         }
         // Native code is told whether every file was decrypted and written.
